@@ -243,6 +243,7 @@ public class ConvertMap {
 					bi.setRGB(x, y, rgb);
 				}
 				in.close();
+				imagePixelErr.getGraphics().drawImage(bi, 0, 0, null);
 				ImageIO.write(bi, "png", f);
 			} catch (IOException e) {
 				e.printStackTrace();
