@@ -30,7 +30,7 @@ public class Utils {
                 && image.getHeight(null) == ConvertMap.IMAGE_HEIGHT;
     }
 
-    /* le fichier contient-il "7-" et les 20000 blocs ? (un octet par caractère) */
+    /* le fichier a-t-il la taille de "7-" et des 20000 blocs ? (un octet par caractère, l'en-tête est testé par ConvertMap) */
     public static boolean isCorrectLength(File f) {
         return f.length() == ConvertMap.LENGTH + 2;
     }
