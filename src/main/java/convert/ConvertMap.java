@@ -66,14 +66,14 @@ public class ConvertMap {
 		}
 		try {
 			file.createNewFile();
-			InputStream in = getClass().getResourceAsStream("/convert/carte.png");
-			FileImageOutputStream out = new FileImageOutputStream(file);
-			int i;
-			
-			while ((i = in.read()) != -1) {
-				out.write(i);
+			try (InputStream in = getClass().getResourceAsStream("/convert/carte.png");
+					FileImageOutputStream out = new FileImageOutputStream(file)) {
+				int i;
+				
+				while ((i = in.read()) != -1) {
+					out.write(i);
+				}
 			}
-			out.close();
 		} catch (IOException e) {
 			s = null;
 		}
@@ -159,8 +159,7 @@ public class ConvertMap {
 	private TypeError isCorrectTxt(File file) {
 		TypeError error = TypeError.NO_ERROR;
 
-		try {
-			FileReader in = new FileReader(file);
+		try (FileReader in = new FileReader(file)) {
 			int r;
 
 			if ((r = in.read()) == 55 && (r = in.read()) == 45) {
@@ -168,13 +167,14 @@ public class ConvertMap {
 					if (!ColorBlock.isBlock(r))
 						error = TypeError.ERR_CHAR;
 				}
-				in.close();
 			} else
 				error = TypeError.NO_WORLD_7;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			error = TypeError.NO_CONVERTED;
 		} catch (IOException e) {
 			e.printStackTrace();
+			error = TypeError.NO_CONVERTED;
 		}
 		return error;
 	}
@@ -198,8 +198,7 @@ public class ConvertMap {
 		bi.getGraphics().drawImage(image, 0, 0, null);
 
 		if (error == TypeError.NO_ERROR) {
-			try {
-				FileWriter out = new FileWriter(f);
+			try (FileWriter out = new FileWriter(f)) {
 				out.write('7');
 				out.write('-');
 				for (int i = 0; i < LENGTH; i++) {
@@ -209,9 +208,9 @@ public class ConvertMap {
 					char c = ColorBlock.getBlock(rgb);
 					out.write(c);
 				}
-				out.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				error = TypeError.NO_CONVERTED;
 			}
 		}
 		return error;
@@ -224,14 +223,14 @@ public class ConvertMap {
 		TypeError error = TypeError.NO_ERROR;
 		
 		if (!f.exists()) {
-			createFile(name);
+			if (createFile(name) == null)
+				error = TypeError.NO_CONVERTED;
 		} else {
 			error = frameWarn(f);
 		}
 		if (error == TypeError.NO_ERROR) {
-			try {
-				FileReader in = new FileReader(file);
-				BufferedImage bi = ImageIO.read(f);
+			try (FileReader in = new FileReader(file)) {
+				BufferedImage bi = ImageIO.read(getClass().getResource("/convert/carte.png")); // la carte vierge, pas l'ancien fichier remplacé
 				in.read();
 				in.read();
 				
@@ -242,11 +241,11 @@ public class ConvertMap {
 					int rgb = ColorBlock.getRGB(c);
 					bi.setRGB(x, y, rgb);
 				}
-				in.close();
 				imagePixelErr.getGraphics().drawImage(bi, 0, 0, null);
 				ImageIO.write(bi, "png", f);
 			} catch (IOException e) {
 				e.printStackTrace();
+				error = TypeError.NO_CONVERTED;
 			}
 		}
 		return error;
@@ -348,7 +347,7 @@ public class ConvertMap {
 				"Fichier existant", JOptionPane.YES_NO_OPTION,
 				JOptionPane.QUESTION_MESSAGE);
 
-		if (option == JOptionPane.NO_OPTION)
+		if (option != JOptionPane.YES_OPTION)
 			error = TypeError.NO_ACCEPTED;
 		return error;
 	}

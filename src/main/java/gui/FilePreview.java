@@ -59,6 +59,8 @@ public class FilePreview extends JPanel implements PropertyChangeListener {
 
                         if (Utils.isCorrectSize(image)) {
                             imagePreview.setImage(image);
+                        } else {
+                            empty = true;
                         }
 
                     } catch (IOException ex) {

@@ -13,6 +13,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import javax.imageio.ImageIO;
 
@@ -58,7 +59,7 @@ public class ConvertMapTest {
 
 	@After
 	public void supprimer() {
-		for (String nom : new String[] {"carte.png", "carte(2).png", "pngcarte.txt", "cartepng.png", "cartepng.txt"})
+		for (String nom : new String[] {"carte.png", "carte(2).png", "pngcarte.txt", "cartepng.png", "cartepng.txt", "perdu.png", "perdu.txt"})
 			new File(nom).delete();
 	}
 
@@ -69,6 +70,9 @@ public class ConvertMapTest {
 		assertEquals(TypeError.NO_ERROR, cm.convert(png("pngcarte.png", image(blocs)), 0));
 		assertEquals("Le fichier \"pngcarte.txt\" a \u00e9t\u00e9 cr\u00e9e.", cm.message(TypeError.NO_ERROR));
 		assertEquals("7-" + new String(blocs), Files.readString(new File("pngcarte.txt").toPath()));
+
+		Files.createSymbolicLink(Paths.get("perdu.txt"), Paths.get("absent/perdu.txt")); // la carte ne peut pas être écrite
+		assertEquals(TypeError.NO_CONVERTED, cm.convert(png("perdu.png", image(blocs)), 0));
 	}
 
 	@Test
@@ -87,6 +91,9 @@ public class ConvertMapTest {
 
 		assertEquals(TypeError.NO_ERROR, cm.convert(png, 0));
 		assertEquals(texte, Files.readString(new File("cartepng.txt").toPath()));
+
+		Files.createSymbolicLink(Paths.get("perdu.png"), Paths.get("absent/perdu.png")); // l'image ne peut pas être écrite
+		assertEquals(TypeError.NO_CONVERTED, cm.convert(fichier("perdu.txt", texte), 1));
 	}
 
 	@Test
