@@ -138,8 +138,8 @@ public class ConvertMap {
 			imagePixelErr.getGraphics().drawImage(image, 0, 0, null);
 			
 			for (int i = 0; i < LENGTH; i++) {
-				int x = i / 100;
-				int y = i % 100;
+				int x = i / IMAGE_HEIGHT;
+				int y = i % IMAGE_HEIGHT;
 				int rgb = imagePixelErr.getRGB(x, y);
 				
 				if (!ColorBlock.isColor(rgb)) {
@@ -202,8 +202,8 @@ public class ConvertMap {
 				out.write('7');
 				out.write('-');
 				for (int i = 0; i < LENGTH; i++) {
-					int x = i / 100;
-					int y = i % 100;
+					int x = i / IMAGE_HEIGHT;
+					int y = i % IMAGE_HEIGHT;
 					int rgb = bi.getRGB(x, y);
 					char c = ColorBlock.getBlock(rgb);
 					out.write(c);
@@ -235,8 +235,8 @@ public class ConvertMap {
 				in.read();
 				
 				for (int i = 0; i < LENGTH; i++) {
-					int x = i / 100;
-					int y = i % 100;
+					int x = i / IMAGE_HEIGHT;
+					int y = i % IMAGE_HEIGHT;
 					int c = in.read();
 					int rgb = ColorBlock.getRGB(c);
 					bi.setRGB(x, y, rgb);
@@ -271,8 +271,8 @@ public class ConvertMap {
 				in.read();
 				
 				for (int i = 0; i < LENGTH; i++) {
-					int x = i / 100;
-					int y = i % 100;
+					int x = i / IMAGE_HEIGHT;
+					int y = i % IMAGE_HEIGHT;
 					int c = in.read();
 					
 					if (ColorBlock.isBlock(c)) {
