@@ -43,8 +43,8 @@ public class BoardConvert extends JPanel {
 
 		// Permet de leur mettre l'action associé
 		btnCreate.addActionListener(new ActionCreate(this, cm));
-		btnConvertPtoT.addActionListener(new ActionConvert(this, 0));
-		btnConvertTtoP.addActionListener(new ActionConvert(this, 1));
+		btnConvertPtoT.addActionListener(new ActionConvert(this, FileChooserCarte.PNG_FILTER));
+		btnConvertTtoP.addActionListener(new ActionConvert(this, FileChooserCarte.TXT_FILTER));
 
 		// Pour permettre de visualiser l'image
 		imagePreview = new ImagePreview();
